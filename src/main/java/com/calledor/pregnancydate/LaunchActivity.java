@@ -76,7 +76,7 @@ public class LaunchActivity extends Activity implements
 		setContentView(R.layout.activity_launch);
 
 		appStarter = new Intent(this, Terms.class);
-		newApp = new Intent(this, NewApp.class);
+		newApp = new Intent(this, HomeActivity.class);
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = preferences.edit();
 
