@@ -41,12 +41,17 @@ public class AppTest
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
-	/** Waits on the splash's own 3.8 s timer, then runs what it hands to the main thread. */
+	/** Waits on the splash's own 3.8 s timer and runs what it hands to the main thread. */
 	private Intent afterSplash(LaunchActivity splash) throws InterruptedException
 	{
-		Thread.sleep(4000);
-		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(splash).getNextStartedActivity();
+		Intent next = null;
+		for (int wait = 0; next == null && wait < 100; wait++)
+		{
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(splash).getNextStartedActivity();
+		}
+		return next;
 	}
 
 	@Test
@@ -80,7 +85,9 @@ public class AppTest
 	public void backOnSplashReleasesMusic() throws Exception
 	{
 		LaunchActivity splash = Robolectric.setupActivity(LaunchActivity.class);
+		ShadowMediaPlayer player = shadowOf(LaunchActivity.mp);
 		splash.onBackPressed();
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 		assertNull(LaunchActivity.mp);
 		assertTrue(splash.isFinishing());
 		// The timer still fires afterwards and must pass over the released player.
