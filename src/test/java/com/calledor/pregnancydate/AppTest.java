@@ -40,7 +40,11 @@ public class AppTest
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
-	/** Waits on the splash's own 3.8 s timer and runs what it hands to the main thread. */
+	/**
+	 * Waits on the splash's own 3.8 s timer and runs what it hands to the main thread. Every test
+	 * that starts a splash ends after it: the timer's thread outlives the test, and a later firing
+	 * would start an activity inside another test.
+	 */
 	private Intent afterSplash(LaunchActivity splash) throws InterruptedException
 	{
 		Intent next = null;
@@ -89,12 +93,12 @@ public class AppTest
 		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 		assertNull(LaunchActivity.mp);
 		assertTrue(splash.isFinishing());
-		// The timer still fires afterwards and must pass over the released player.
+		// The timer still fires afterwards and passes over the released player.
 		afterSplash(splash);
 	}
 
 	@Test
-	public void termsAgreeStoresConsentAndOpensHome()
+	public void termsAgreeStoresConsentAndOpensHome() throws Exception
 	{
 		Terms terms = Robolectric.setupActivity(Terms.class);
 		assertTrue(((TextView) terms.findViewById(R.id.label_terms_msg)).getText().toString()
@@ -108,11 +112,11 @@ public class AppTest
 		assertEquals(1, splash.preferences.getInt("termscode", 0));
 		assertEquals(HomeActivity.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(splash.isFinishing());
+		assertTrue(splash.isFinishing());		afterSplash(splash);
 	}
 
 	@Test
-	public void termsDisagreeOrBackClosesApp()
+	public void termsDisagreeOrBackClosesApp() throws Exception
 	{
 		Terms terms = Robolectric.setupActivity(Terms.class);
 		terms.findViewById(R.id.btn_disagree).performClick();
@@ -127,7 +131,7 @@ public class AppTest
 		splash.onActivityResult(1, Activity.RESULT_CANCELED, null);
 		assertEquals(0, splash.preferences.getInt("termscode", 0));
 		assertNull(shadowOf(splash).getNextStartedActivity());
-		assertTrue(splash.isFinishing());
+		assertTrue(splash.isFinishing());		afterSplash(splash);
 	}
 
 	@Test
