@@ -37,7 +37,8 @@ public class LaunchActivity extends Activity implements
 
 	/**
 	 * Runs on the main thread when the 3800 ms timer fires. A termscode of 1 means the terms were
-	 * accepted earlier, so they are skipped. Either way the music is paused, not released.
+	 * accepted earlier, so they are skipped. Either way the music is paused here and released when
+	 * the screen is destroyed.
 	 */
 	private Handler launchH = new Handler()
 	{
@@ -90,7 +91,7 @@ public class LaunchActivity extends Activity implements
 
 		// timer code
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new TimerTask()
 		{
 
@@ -100,6 +101,8 @@ public class LaunchActivity extends Activity implements
 				// The timer runs on its own thread. Sending through launchH moves the activity
 				// launch onto the main thread.
 				launchH.sendEmptyMessage(0);
+				// Its single task done, the timer's thread ends.
+				timer.cancel();
 			}
 		}, 3800);
 		// ===========================Code for Animate and slide Image
@@ -208,9 +211,11 @@ public class LaunchActivity extends Activity implements
 	@Override
 	public void onBackPressed()
 	{
-		// Releases the player and clears mp, so the launch handler's null checks skip it
-		// afterwards.
+		// Cancels the launch, so no screen opens after the user left, then releases the player
+		// and clears mp.
 		super.onBackPressed();
+		timer.cancel();
+		launchH.removeMessages(0);
 		if (mp != null)
 		{
 			mp.setOnCompletionListener(null);
@@ -219,6 +224,22 @@ public class LaunchActivity extends Activity implements
 			mp = null;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// A splash that is destroyed, as on rotation, launches nothing more and lets go of its
+		// frames and player; a recreated one starts its own.
+		timer.cancel();
+		launchH.removeMessages(0);
+		clearAnim();
+		if (mp != null)
+		{
+			mp.release();
+			mp = null;
+		}
+		super.onDestroy();
 	}
 
 }

@@ -93,8 +93,10 @@ public class AppTest
 		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 		assertNull(LaunchActivity.mp);
 		assertTrue(splash.isFinishing());
-		// The timer still fires afterwards and passes over the released player.
-		afterSplash(splash);
+		// Back cancels the launch: once the 3.8 s are past, no screen has opened.
+		Thread.sleep(4500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test
