@@ -114,7 +114,8 @@ public class AppTest
 		assertEquals(1, splash.preferences.getInt("termscode", 0));
 		assertEquals(HomeActivity.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(splash.isFinishing());		afterSplash(splash);
+		assertTrue(splash.isFinishing());
+		afterSplash(splash);
 	}
 
 	@Test
@@ -133,7 +134,8 @@ public class AppTest
 		splash.onActivityResult(1, Activity.RESULT_CANCELED, null);
 		assertEquals(0, splash.preferences.getInt("termscode", 0));
 		assertNull(shadowOf(splash).getNextStartedActivity());
-		assertTrue(splash.isFinishing());		afterSplash(splash);
+		assertTrue(splash.isFinishing());
+		afterSplash(splash);
 	}
 
 	@Test
